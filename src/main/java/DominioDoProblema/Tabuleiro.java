@@ -215,9 +215,9 @@ public class Tabuleiro {
 		for (int linha = 0; linha < 4; linha++) {
 			for (int coluna = 0; coluna < 4; coluna++) {
 				for (int[] direcao : DIRECOES) {
-					boolean livre = dentro(linha + direcao[0], coluna + direcao[1])
-							&& posicoes[linha + direcao[0]][coluna + direcao[1]] == VAZIO;
-					if (posicoes[linha][coluna] == cor && livre) {
+					int[] parada = parada(linha, coluna, direcao);
+					boolean andou = parada[0] != linha || parada[1] != coluna;
+					if (posicoes[linha][coluna] == cor && andou) {
 						return true;
 					}
 				} // fim do para direcao
