@@ -106,21 +106,21 @@ public class InterfaceJogo {
 		menuBar.setBounds(0, 0, 600, 21);
 		frame.getContentPane().add(menuBar);
 		
-		JMenu mnNewMenu = new JMenu("Jogo");
-		menuBar.add(mnNewMenu);
+		JMenu mnJogo = new JMenu("Jogo");
+		menuBar.add(mnJogo);
 		
 		JMenuItem mntmConectar = new JMenuItem("conectar");
 		// setAction replaces the item text with the action's NAME.
 		mntmConectar.setAction(acaoConectar);
-		mnNewMenu.add(mntmConectar);
+		mnJogo.add(mntmConectar);
 
 		JMenuItem mntmDesconectar = new JMenuItem("desconectar");
 		mntmDesconectar.setAction(acaoDesconectar);
-		mnNewMenu.add(mntmDesconectar);
+		mnJogo.add(mntmDesconectar);
 
 		JMenuItem mntmIniciarPartida = new JMenuItem("iniciar partida");
 		mntmIniciarPartida.setAction(acaoIniciarPartida);
-		mnNewMenu.add(mntmIniciarPartida);
+		mnJogo.add(mntmIniciarPartida);
 
 		//------------------------------------------
 		// Label de notificação	
