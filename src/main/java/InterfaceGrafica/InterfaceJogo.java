@@ -127,7 +127,7 @@ public class InterfaceJogo {
 		//------------------------------------------
 		labelMensagem = new JLabel ("Orthokon - aguardando para iniciar");
 		labelMensagem.setBounds(100, 50, 400, 20);
-		labelMensagem.setBackground(new java.awt.Color(0,0,255));
+		labelMensagem.setBackground(Color.BLUE);
 		
 		frame.getContentPane().add(labelMensagem);
 		
